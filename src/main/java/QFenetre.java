@@ -292,7 +292,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			}
 			else 
 			{
-				zj.typeBlocCourant=-1;
+				zj.typeBlocCourant=zj.typeBlocPrec;
 				zj.agentX=agent.xOrigine*16;
 				zj.agentY=agent.yOrigine*16;
 				zj.render();
@@ -346,7 +346,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	public void nouvelleCarte(int x,int y)
 	{
 		fichier = new String("");
-		jeu.carte = new Carte(x,y);
+		jeu.carte = new Carte(y,x);
 		jeu.carte.finirScene();
 		// A fresh agent is needed because its Q table is sized from the new map; the old one would
 		// index outside the new grid.
