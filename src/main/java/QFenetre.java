@@ -351,6 +351,8 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 		// A fresh agent is needed because its Q table is sized from the new map; the old one would
 		// index outside the new grid.
 		agent = new QLAgent(jeu,0,0);
+		zj.agentX=agent.x*16;
+		zj.agentY=agent.y*16;
 		zj.reset(jeu);
 		repaint();
 	}
@@ -470,6 +472,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			if(v==0)
 			{
 				onglet=0;
+				jeu.carte.finirScene();
 				zj.render();
 			}
 			else if(v==1)

@@ -203,8 +203,8 @@ public class ZoneJeu extends JPanel {
           Qualite q = jeu.trouverEtat(fenetre.agent, j, i);
           // A cell with no known state is crossed out in red.
           if (q == null) {
-            off.drawLine(zoom*(16*j), zoom*(16*i), zoom*(16*j+16*zoom), zoom*(16*i+16*zoom));
-            off.drawLine(zoom*(16*j), zoom*(16*i+16*zoom), zoom*(16*j+16*zoom), zoom*(16*i));
+            off.drawLine(zoom*(16*j), zoom*(16*i), zoom*(16*j)+16*zoom, zoom*(16*i)+16*zoom);
+            off.drawLine(zoom*(16*j), zoom*(16*i)+16*zoom, zoom*(16*j)+16*zoom, zoom*(16*i));
           }
           else {
             int iMax = q.meilleureAction();

@@ -1,6 +1,7 @@
 import static org.junit.Assert.*;
 
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
@@ -183,5 +184,41 @@ public class QFenetreTest {
 
 		clic(1,0,MouseEvent.BUTTON3);
 		assertArrayEquals(new Object[]{c0,c1,c2}, jeu.carte.objets.toArray());
+	}
+
+	@Test
+	public void unCoeurMasqueReapparaitAuxParametres(){
+		Jeu j = Banc.jeu(1,3);
+		j.carte.addObjet("",1,0,2,true);
+		fenetre(j,0,0);
+		ObjetScene coeur = jeu.carte.objetsDepart.get(0);
+		fen.bo.setSelectedIndex(1);
+		clic(1,0,MouseEvent.BUTTON3);
+		assertFalse(jeu.carte.objets.contains(coeur));
+		fen.bo.setSelectedIndex(0);
+		assertTrue(jeu.carte.objets.contains(coeur));
+	}
+
+	@Test
+	public void croixDUneCaseNonExploreeAuZoom2(){
+		Jeu j = Banc.jeu(1,1);
+		j.carte.addObjet("",0,0,2,true);
+		fenetre(j,0,0);
+		fen.bo.setSelectedIndex(1);
+		fen.zj.zoomIn();
+		clic(0,0,MouseEvent.BUTTON3);
+		BufferedImage brouillon = new BufferedImage(32,32,BufferedImage.TYPE_INT_ARGB);
+		fen.zj.paint(brouillon.getGraphics());
+		assertEquals(0xffff0000, fen.zj.offScreen.getRGB(8,24));
+	}
+
+	@Test
+	public void nouvelleCarteRameneLAgentAuDepart(){
+		fenetre(Banc.jeu(5,5),0,0);
+		bouton(fen.bo.start);
+		clic(3,2,MouseEvent.BUTTON1);
+		fen.nouvelleCarte(5,5);
+		assertEquals(0, fen.zj.agentX, 0);
+		assertEquals(0, fen.zj.agentY, 0);
 	}
 }
