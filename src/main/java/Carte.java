@@ -102,6 +102,8 @@ public class Carte implements Serializable {
 		// Cells are indexed [y][x], row first. x must be below the number of columns and y below
 		// the number of rows.
 		ObjetScene scene= new ObjetScene(typeAction, x, y, valeur);
+		// An object already in this cell also leaves the list of hearts.
+		removeObjet(x, y);
 		if (coeur) {
 			// The check runs before adding, so the message first appears when the 31st heart is
 			// placed. The heart is still added after the message.

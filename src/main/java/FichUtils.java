@@ -24,11 +24,9 @@ public class FichUtils {
 		Object objet = null;
 		// Set before writing, so it names this file even when the write fails.
 		fichierCourant = in_nom;
-		try{
-			// Overwrites any existing file of that name.
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(in_nom));
+		// Overwrites any existing file of that name; the file is closed even when the write fails.
+		try(FileOutputStream fos = new FileOutputStream(in_nom); ObjectOutputStream oos = new ObjectOutputStream(fos)){
 			oos.writeObject(in_carte);
-			oos.close();
 		}
 		catch(IOException e){
 			JOptionPane.showMessageDialog(null, "Probl\u00e8me \u00e0\u00a0l'\u00e9criture du fichier : \n" + e, "Erreur", JOptionPane.ERROR_MESSAGE);
@@ -46,8 +44,8 @@ public class FichUtils {
 		fichierCourant = in_nom;
 		Object objetInutile = null;
 		
-		try{
-			ObjectInputStream ois = new ObjectInputStream(new FileInputStream(in_nom)){
+		// The file is closed even when reading fails.
+		try(FileInputStream fis = new FileInputStream(in_nom); ObjectInputStream ois = new ObjectInputStream(fis){
 				@Override
 				protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
 					// Refuses every class outside the whitelist before it is loaded, so the file
@@ -56,9 +54,8 @@ public class FichUtils {
 						throw new InvalidClassException(desc.getName(), "Classe non autoris\u00e9e");
 					return super.resolveClass(desc);
 				}
-			};
+			}){
 			objet = ois.readObject();
-			ois.close();
 		}
 		catch(IOException e){
 			JOptionPane.showMessageDialog(null, "Probl\u00e8me \u00e0\u00a0 l'ouverture du fichier : \n" + e, "Erreur", JOptionPane.ERROR_MESSAGE);

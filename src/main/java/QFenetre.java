@@ -33,7 +33,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	QLAgent agent;
 	
 	//exploitation en cours
-	boolean exploite = false;
+	volatile boolean exploite = false;
 	
 	DialogNouvelleCarte dnc = null;
 	Jeu jeu;
@@ -256,12 +256,12 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 				bo.bcc.setEnabled(true);
 				bo.start.setEnabled(true);
 				jeu.carte.finirScene();
-				// Agent position is kept in pixels here (blocks times 16) while xOrigine and
-				// yOrigine are in blocks.
-				agent.x=agent.xOrigine*16;
-				agent.y=agent.yOrigine*16;
-				zj.agentX=agent.x;
-				zj.agentY=agent.y;
+				// Agent position is in blocks, like xOrigine and yOrigine; the view's is in pixels
+				// (blocks times 16).
+				agent.x=agent.xOrigine;
+				agent.y=agent.yOrigine;
+				zj.agentX=agent.x*16;
+				zj.agentY=agent.y*16;
 				zj.render();
 			}
 		}
@@ -529,10 +529,17 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 		if (chooser.showOpenDialog(this)==JFileChooser.APPROVE_OPTION)
 		{
 			Carte c = (Carte)FichUtils.lireObjet(chooser.getSelectedFile().getAbsolutePath());
-			// If reading fails the current map is kept, but the view and the agent are still
-			// rebuilt from it.
-			if(c!=null)
-				jeu.carte=c;
+			// If reading fails the current map, the agent and what it has learned are kept.
+			if(c==null)
+				return;
+			jeu.carte=c;
+			fichier = chooser.getSelectedFile().getAbsolutePath();
+			// New objects take ids after those of the loaded map, since trouverEtat tells states
+			// apart by ids.
+			for(ObjetScene[] ligne : c.sceneDepart)
+				for(ObjetScene o : ligne)
+					if(o!=null && o.id>=ObjetScene.nbTypeObjet)
+						ObjetScene.nbTypeObjet = o.id+1;
 			zj.reset(jeu);
 			// A new agent is built so its Q table matches the dimensions of the loaded map.
 			agent = new QLAgent(jeu,jeu.carte.xAgent,jeu.carte.yAgent);

@@ -66,10 +66,10 @@ public class ZoneJeu extends JPanel {
   
   public void reset(Jeu jeu){
     this.jeu = jeu;
-    largeur = jeu.carte.scene[0].length * 16 * zoom;
-    hauteur = jeu.carte.scene.length * 16 * zoom;
+    largeur = jeu.carte.scene[0].length * 16;
+    hauteur = jeu.carte.scene.length * 16;
     dessinCarte = new BufferedImage(largeur, hauteur, BufferedImage.TYPE_INT_ARGB);
-    offScreen = new BufferedImage(largeur, hauteur, BufferedImage.TYPE_INT_ARGB);
+    offScreen = new BufferedImage(largeur*zoom, hauteur*zoom, BufferedImage.TYPE_INT_ARGB);
     off = offScreen.createGraphics();
     remplirCarte();
     render();
@@ -184,7 +184,7 @@ public class ZoneJeu extends JPanel {
 
     for (ObjetScene o : jeu.carte.objets) {
       if (o == null)
-        off.drawImage(objets[4], zoom*o.x*16, zoom*o.y*16, zoom*o.x*16+16*zoom, zoom*o.y*16+16*zoom, 0, 0, 16, 16, null);
+        continue;
       else
         off.drawImage(objets[o.type], zoom*o.x*16, zoom*o.y*16, zoom*o.x*16+16*zoom, zoom*o.y*16+16*zoom, 0, 0, 16, 16, null);
     }
@@ -253,8 +253,8 @@ public class ZoneJeu extends JPanel {
   }
   
   public void addObjet(int x, int y, int type){
-    // The upper bounds use <=, so x or y equal to the width or height passes this check.
-    if (!(x < 0 || y < 0) && x <= jeu.carte.scene[0].length && y <= jeu.carte.scene.length){
+    // x must be below the width and y below the height.
+    if (!(x < 0 || y < 0) && x < jeu.carte.scene[0].length && y < jeu.carte.scene.length){
       // A negative block type means erase: the cell is only removed.
       if (typeBlocCourant >= 0) {
         boolean exit = false;

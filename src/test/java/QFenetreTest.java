@@ -6,6 +6,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.lang.reflect.Field;
 
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
 import org.junit.After;
@@ -54,6 +55,9 @@ public class QFenetreTest {
 		assertNull(jeu.carte.sceneDepart[3][2]);
 		assertTrue(jeu.carte.objetsDepart.isEmpty());
 		assertEquals(2, fen.zj.typeBlocCourant);
+		jeu.carte.addObjet("",2,3,2,true);
+		jeu.carte.addObjet("",2,3,2,true);
+		assertEquals(1, jeu.carte.objetsDepart.size());
 	}
 
 	@Test
@@ -129,6 +133,7 @@ public class QFenetreTest {
 		fen.menuFichier.getItem(3).doClick(); // Sauvegarder sous
 
 		fen.nouvelleCarte(3,3);
+		ObjetScene.nbTypeObjet = 0; // comme a un nouveau lancement
 		chooser.setSelectedFile(fichier);
 		Banc.auDialogue(d -> chooser.approveSelection());
 		fen.menuFichier.getItem(1).doClick(); // Charger Carte
@@ -142,6 +147,20 @@ public class QFenetreTest {
 		assertEquals(4, fen.agent.xOrigine);
 		assertEquals(2, fen.agent.yOrigine);
 		assertEquals(4, fen.agent.qualites.length);
+		Field nom = QFenetre.class.getDeclaredField("fichier");
+		nom.setAccessible(true);
+		assertEquals(fichier.getAbsolutePath(), nom.get(fen)); // Sauvegarder ecrit dans le fichier charge
+		clic(2,2,MouseEvent.BUTTON1);
+		assertTrue(c.sceneDepart[2][2].id > c.sceneDepart[3][1].id);
+
+		QLAgent agent = fen.agent;
+		File vide = File.createTempFile("vide", ".ser");
+		vide.deleteOnExit();
+		chooser.setSelectedFile(vide);
+		Banc.auDialogue(d -> { chooser.approveSelection(); Banc.auDialogue(JDialog::dispose); });
+		fen.menuFichier.getItem(1).doClick(); // fichier illisible : rien ne change
+		assertSame(c, jeu.carte);
+		assertSame(agent, fen.agent);
 	}
 
 	@Test
