@@ -135,8 +135,6 @@ public class Carte implements Serializable {
 		// Empty cells are ignored. The object is removed from objetsDepart only if it is listed
 		// there, and the cell is then cleared.
 		if (sceneDepart[y][x] != null) {
-			if(objetsDepart.contains(sceneDepart[y][x])) {
-			}
 			objetsDepart.remove(sceneDepart[y][x]);
 			sceneDepart[y][x] = null ;
 		}

@@ -21,7 +21,6 @@ public class FichUtils {
 	 * in_nom : nom du fichier a enregistrer
 	 */
 	public static void ecrireCarte(Carte in_carte, String in_nom){
-		Object objet = null;
 		// Set before writing, so it names this file even when the write fails.
 		fichierCourant = in_nom;
 		// Overwrites any existing file of that name; the file is closed even when the write fails.
@@ -42,7 +41,6 @@ public class FichUtils {
 		Object objet = null;
 		// Set before reading, so a failed open still changes the current file.
 		fichierCourant = in_nom;
-		Object objetInutile = null;
 		
 		// The file is closed even when reading fails.
 		try(FileInputStream fis = new FileInputStream(in_nom); ObjectInputStream ois = new ObjectInputStream(fis){

@@ -59,7 +59,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	public int onglet = 0;
 	
 	//chemin du fichier de sauvegarde
-	private String fichier = new String("");
+	private String fichier = "";
 	
 	private JMenuItem doc;
 	private JMenuItem site;
@@ -345,7 +345,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	 */
 	public void nouvelleCarte(int x,int y)
 	{
-		fichier = new String("");
+		fichier = "";
 		jeu.carte = new Carte(y,x);
 		jeu.carte.finirScene();
 		// A fresh agent is needed because its Q table is sized from the new map; the old one would
