@@ -79,7 +79,7 @@ public class BarreOutils extends JTabbedPane {
 	 * Bouttons <i>Lancer l'apprentissage</i>,
 	 * <i>Exploiter</i> et <i>Effacer l'apprentissage</i>
 	 */
-	public Button b3, b4, bcc ;
+	public Button btnApprendre, btnExploiter, btnEffacer ;
 	/**
 	 * RadioBouttons des éditeurs de scène
 	 */
@@ -139,10 +139,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(lb1,contraintes);
 		apprentissage.add(lb1);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
-		b3 = new Button("Apprendre");
-		b3.setBackground(Color.LIGHT_GRAY);
-		gblApp.setConstraints(b3,contraintes);
-		apprentissage.add(b3);
+		btnApprendre = new Button("Apprendre");
+		btnApprendre.setBackground(Color.LIGHT_GRAY);
+		gblApp.setConstraints(btnApprendre,contraintes);
+		apprentissage.add(btnApprendre);
 		
 
 
@@ -152,10 +152,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(lb2,contraintes);
 		apprentissage.add(lb2);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
-		bcc = new Button("Reset QValues");
-		bcc.setBackground(Color.LIGHT_GRAY);
-		gblApp.setConstraints(bcc,contraintes);
-		apprentissage.add(bcc);
+		btnEffacer = new Button("Reset QValues");
+		btnEffacer.setBackground(Color.LIGHT_GRAY);
+		gblApp.setConstraints(btnEffacer,contraintes);
+		apprentissage.add(btnEffacer);
 
 		// 3ème ligne
 		contraintes.gridwidth = 1;
@@ -330,14 +330,14 @@ public class BarreOutils extends JTabbedPane {
 		/**
 		 * Construction du panel d'exploitation
 		 */
-		b4 = new Button("Exploiter") ;
+		btnExploiter = new Button("Exploiter") ;
 		// Resetting fill to NONE stops the two buttons from stretching to the full width.
 		// gridwidth REMAINDER gives each button its own row.
 		contraintes.fill = GridBagConstraints.NONE;
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
-		b4.setBackground(Color.LIGHT_GRAY);
-		gblExp.setConstraints(b4,contraintes);
-		exploitation.add(b4);
+		btnExploiter.setBackground(Color.LIGHT_GRAY);
+		gblExp.setConstraints(btnExploiter,contraintes);
+		exploitation.add(btnExploiter);
 
 		start = new Button("Placer départ");
 		start.setBackground(Color.LIGHT_GRAY);
@@ -372,9 +372,9 @@ public class BarreOutils extends JTabbedPane {
 		exploitation.add(lbDernierScore);
 
 		// On ajoute le fenetre comme listener et on le rend visible
-		b3.addActionListener(fenetre);
-		b4.addActionListener(fenetre);
-		bcc.addActionListener(fenetre);
+		btnApprendre.addActionListener(fenetre);
+		btnExploiter.addActionListener(fenetre);
+		btnEffacer.addActionListener(fenetre);
 		start.addActionListener(fenetre);
 
 		apprentissage.setVisible(true);

@@ -98,22 +98,22 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			menuBar.add(menuFichier);
 			
 			//menu ?
-			JMenu menu1 = new JMenu("?");
+			JMenu menuAide = new JMenu("?");
 			doc = new JMenuItem("Documentation");
 			doc.addActionListener(this);
-			menu1.add(doc);
+			menuAide.add(doc);
 			site = new JMenuItem("Sur le web");
 			site.setToolTipText("Plus d'infos sur le Q-Learning et dernière version du logiciel");
 			site.addActionListener(this);
-			menu1.add(site);
+			menuAide.add(site);
 			bonus = new JMenuItem("Bonus");
 			bonus.setToolTipText("Encore en version beta");
 			bonus.addActionListener(this);
-			menu1.add(bonus);
+			menuAide.add(bonus);
 			aPropos = new JMenuItem("A propos");
 			aPropos.addActionListener(this);
-			menu1.add(aPropos);
-			menuBar.add(menu1);
+			menuAide.add(aPropos);
+			menuBar.add(menuAide);
 					
 			//JMenus dans la JMenubar
 			this.setJMenuBar(menuBar);
@@ -204,7 +204,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 		{
 			zj.zoomOut();
 		}
-		else if(e.getSource()==bo.b3)//apprendre
+		else if(e.getSource()==bo.btnApprendre)//apprendre
 		{
 			//on lance l'apprentissage avec les paramètres de la barre d'outils
 			System.gc();
@@ -212,9 +212,9 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			// Learning runs on its own thread started by apprendre; this timer only polls the
 			// counters and re-enables the buttons once nbEpCour reaches nbEpisodes.
 			appTimer.start();
-			bo.b3.setEnabled(false);
-			bo.b4.setEnabled(false);
-			bo.bcc.setEnabled(false);
+			bo.btnApprendre.setEnabled(false);
+			bo.btnExploiter.setEnabled(false);
+			bo.btnEffacer.setEnabled(false);
 			bo.start.setEnabled(false);
 			bo.setEnabledAt(1, false);
 			// Coefficients go through static fields of QMain because QLAgent.run reads them from
@@ -228,19 +228,19 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			
 			agent.apprendre(bo.getNbIt(),bo.getNbEpisodes());
 			
-			bo.b3.setLabel("Continuer d'apprendre");
+			bo.btnApprendre.setLabel("Continuer d'apprendre");
 			bo.lbNbEtats.setText(""+jeu.nbEtats);
 		}
-		else if(e.getSource()==bo.b4)//exploiter
+		else if(e.getSource()==bo.btnExploiter)//exploiter
 		{
 			// The flag both starts the exploitation thread and stops it: QExploitation loops while
 			// exploite is true, so setting it false ends the loop on its next pass.
 			if(!exploite)
 			{
-				bo.b4.setLabel("Stopper");
+				bo.btnExploiter.setLabel("Stopper");
 				bo.setEnabledAt(1, false);
-				bo.b3.setEnabled(false);
-				bo.bcc.setEnabled(false);
+				bo.btnApprendre.setEnabled(false);
+				bo.btnEffacer.setEnabled(false);
 				bo.start.setEnabled(false);
 				exploite=true;
 				QExploitation qe = new QExploitation();
@@ -250,10 +250,10 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			else 
 			{
 				exploite=false;
-				bo.b4.setLabel("Exploiter");
+				bo.btnExploiter.setLabel("Exploiter");
 				bo.setEnabledAt(1, true);
-				bo.b3.setEnabled(true);
-				bo.bcc.setEnabled(true);
+				bo.btnApprendre.setEnabled(true);
+				bo.btnEffacer.setEnabled(true);
 				bo.start.setEnabled(true);
 				jeu.carte.finirScene();
 				// Agent position is in blocks, like xOrigine and yOrigine; the view's is in pixels
@@ -265,13 +265,13 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 				zj.render();
 			}
 		}
-		else if(e.getSource()==bo.bcc)//clear cache
+		else if(e.getSource()==bo.btnEffacer)//clear cache
 		{
 			// Clearing the Q values also zeroes nbEpTotal and itTot inside initQValues, so the
 			// counters shown after this match the labels reset below.
 			agent.initQValues();
 			jeu.nbEtats = 0;
-			bo.b3.setLabel("Apprendre");
+			bo.btnApprendre.setLabel("Apprendre");
 			bo.lbProgress.setText("0");
 			bo.lbEpisodes.setText("0");
 			bo.lbNbEtats.setText("0");
@@ -650,9 +650,9 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 				bo.lbProgress.setText(Long.toString(agent.itTot));
 				bo.lbEpisodes.setText(Long.toString(agent.nbEpTotal));
 				bo.lbNbEtats.setText(Integer.toString(jeu.nbEtats));
-				bo.b3.setEnabled(true);
-				bo.b4.setEnabled(true);
-				bo.bcc.setEnabled(true);
+				bo.btnApprendre.setEnabled(true);
+				bo.btnExploiter.setEnabled(true);
+				bo.btnEffacer.setEnabled(true);
 				bo.start.setEnabled(true);
 				bo.setEnabledAt(1, true);
 			}

@@ -171,7 +171,7 @@ public class QFenetreTest {
 		fen.agent.apprendre(20,20);
 		Banc.attendre(fen.agent);
 		assertTrue(fen.agent.itTot > 0);
-		bouton(fen.bo.bcc);
+		bouton(fen.bo.btnEffacer);
 		assertEquals(0, fen.agent.nbEpTotal);
 		assertEquals(0, fen.agent.itTot);
 		assertEquals(0, jeu.nbEtats);
