@@ -122,12 +122,12 @@ public class BarreOutils extends JTabbedPane {
 		contraintes.gridheight = 1;
 		contraintes.anchor = GridBagConstraints.WEST;
 
-		TitledBorder bord1 = new TitledBorder(new LineBorder(Color.black), "Apprentissage",
+		TitledBorder bordApprentissage = new TitledBorder(new LineBorder(Color.black), "Apprentissage",
 				TitledBorder.CENTER,TitledBorder.TOP);
-		bord1.setTitleColor(Color.black);
-		TitledBorder bord2 = new TitledBorder(new LineBorder(Color.black), "Exploitation",
+		bordApprentissage.setTitleColor(Color.black);
+		TitledBorder bordExploitation = new TitledBorder(new LineBorder(Color.black), "Exploitation",
 				TitledBorder.CENTER,TitledBorder.TOP);
-		bord2.setTitleColor(Color.black);
+		bordExploitation.setTitleColor(Color.black);
 		
 		/**
 		 * Construction du panel d'apprentissage
@@ -135,9 +135,9 @@ public class BarreOutils extends JTabbedPane {
 
 		// 1ère ligne
 		contraintes.gridwidth = 1;
-		JLabel lb1 = new JLabel("Lancer l'apprentissage");
-		gblApp.setConstraints(lb1,contraintes);
-		apprentissage.add(lb1);
+		JLabel lancerApprentissage = new JLabel("Lancer l'apprentissage");
+		gblApp.setConstraints(lancerApprentissage,contraintes);
+		apprentissage.add(lancerApprentissage);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		btnApprendre = new Button("Apprendre");
 		btnApprendre.setBackground(Color.LIGHT_GRAY);
@@ -148,9 +148,9 @@ public class BarreOutils extends JTabbedPane {
 
 		// 2ère ligne
 		contraintes.gridwidth = 1;
-		JLabel lb2 = new JLabel("<html>Effacer le résultat<br/>de l'apprentissage</html>");
-		gblApp.setConstraints(lb2,contraintes);
-		apprentissage.add(lb2);
+		JLabel effacerApprentissage = new JLabel("<html>Effacer le résultat<br/>de l'apprentissage</html>");
+		gblApp.setConstraints(effacerApprentissage,contraintes);
+		apprentissage.add(effacerApprentissage);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		btnEffacer = new Button("Reset QValues");
 		btnEffacer.setBackground(Color.LIGHT_GRAY);
@@ -159,9 +159,9 @@ public class BarreOutils extends JTabbedPane {
 
 		// 3ème ligne
 		contraintes.gridwidth = 1;
-		JLabel lb3 = new JLabel("Nombre de pas max/episode");
-		gblApp.setConstraints(lb3,contraintes);
-		apprentissage.add(lb3);
+		JLabel nbPasMax = new JLabel("Nombre de pas max/episode");
+		gblApp.setConstraints(nbPasMax,contraintes);
+		apprentissage.add(nbPasMax);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		// The model holds Long values, so getNbIt casts to Long. Changing this model to Integer
 		// values means the cast there must change too. The range allows 1 to 10,000,000 steps,
@@ -174,10 +174,10 @@ public class BarreOutils extends JTabbedPane {
 		apprentissage.add(champNbIt);
 		
 		// 4ème ligne
-		JLabel lb4 = new JLabel("Nombre d'episodes");
+		JLabel nbEpisodes = new JLabel("Nombre d'episodes");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb4,contraintes);
-		apprentissage.add(lb4);
+		gblApp.setConstraints(nbEpisodes,contraintes);
+		apprentissage.add(nbEpisodes);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		// Long model, like champNbIt, matched by the cast in getNbEpisodes. Episodes range from 1
 		// to 1,000,000.
@@ -192,10 +192,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(champNbEpisodes,contraintes);
 		apprentissage.add(champNbEpisodes);
 		// 5eme ligne
-		JLabel lb5 = new JLabel("Coefficient d'apprentissage");
+		JLabel coefApp = new JLabel("Coefficient d'apprentissage");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb5,contraintes);
-		apprentissage.add(lb5);
+		gblApp.setConstraints(coefApp,contraintes);
+		apprentissage.add(coefApp);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		// The Double model is matched by the cast in getCoefApp. The minimum is just above 0
 		// rather than 0, so the spinner can never return exactly zero.
@@ -210,10 +210,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(champCoefApp,contraintes);
 		apprentissage.add(champCoefApp);
 		// 6eme ligne
-		JLabel lb6 = new JLabel("Coefficient d'exploration");
+		JLabel coefExp = new JLabel("Coefficient d'exploration");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb6,contraintes);
-		apprentissage.add(lb6);
+		gblApp.setConstraints(coefExp,contraintes);
+		apprentissage.add(coefExp);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		// The Double model is matched by the cast in getCoefExp. The range runs from just above 0
 		// up to 1, with steps of 0.1.
@@ -228,10 +228,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(champCoefExp,contraintes);
 		apprentissage.add(champCoefExp);
 		// 7eme ligne
-		JLabel lb7 = new JLabel("Pénalité Mur");
+		JLabel penMur = new JLabel("Pénalité Mur");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb7,contraintes);
-		apprentissage.add(lb7);
+		gblApp.setConstraints(penMur,contraintes);
+		apprentissage.add(penMur);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		// The Integer model is matched by the casts in the int getters. Penalties and rewards all
 		// share the range −500,000 to 500,000.
@@ -246,10 +246,10 @@ public class BarreOutils extends JTabbedPane {
 			gblApp.setConstraints(champPenMur,contraintes);
 			apprentissage.add(champPenMur);
 		// 8eme ligne
-		JLabel lb8 = new JLabel("Pénalité Hors-Cadre");
+		JLabel penHC = new JLabel("Pénalité Hors-Cadre");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb8,contraintes);
-		apprentissage.add(lb8);
+		gblApp.setConstraints(penHC,contraintes);
+		apprentissage.add(penHC);
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		champPenHC = new JSpinner(
 				new SpinnerNumberModel(new Integer(-100000),
@@ -262,10 +262,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(champPenHC,contraintes);
 		apprentissage.add(champPenHC);
 		// 9eme ligne
-		JLabel lb9 = new JLabel("Récompense Coeur");
+		JLabel recCoeur = new JLabel("Récompense Coeur");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb9,contraintes);
-		apprentissage.add(lb9);
+		gblApp.setConstraints(recCoeur,contraintes);
+		apprentissage.add(recCoeur);
 		// gridwidth is still 1 from the label at this point. It becomes REMAINDER only at the
 		// setConstraints call below, and that is the value that counts.
 		champRecCoeur= new JSpinner(
@@ -276,10 +276,10 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(champRecCoeur,contraintes);
 		apprentissage.add(champRecCoeur);
 		// 10eme ligne
-		JLabel lb10 = new JLabel("Récompense Sortie");
+		JLabel recSortie = new JLabel("Récompense Sortie");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(lb10,contraintes);
-		apprentissage.add(lb10);
+		gblApp.setConstraints(recSortie,contraintes);
+		apprentissage.add(recSortie);
 		champRecSortie= new JSpinner(
 				new SpinnerNumberModel(new Integer(1),new Integer(-500000),new Integer(500000),new Integer(1))
 				);
@@ -287,12 +287,12 @@ public class BarreOutils extends JTabbedPane {
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		gblApp.setConstraints(champRecSortie,contraintes);
 		apprentissage.add(champRecSortie);
-		// 11eme ligne - Happy Ending
-		JLabel happyEnding = new JLabel("Pas effectués");
-		happyEnding.setToolTipText("Nombre total de déplacements du robot");
+		// 11eme ligne - Pas effectués
+		JLabel pasEffectues = new JLabel("Pas effectués");
+		pasEffectues.setToolTipText("Nombre total de déplacements du robot");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(happyEnding,contraintes);
-		apprentissage.add(happyEnding);
+		gblApp.setConstraints(pasEffectues,contraintes);
+		apprentissage.add(pasEffectues);
 		// The labels start at "0". The fields are public, so the window can write live counters
 		// into them.
 		lbProgress = new JLabel("0");
@@ -301,22 +301,22 @@ public class BarreOutils extends JTabbedPane {
 		gblApp.setConstraints(lbProgress,contraintes);
 		apprentissage.add(lbProgress);
 		// 12eme ligne
-		JLabel happyEnding2 = new JLabel("Episodes parcourus");
-		happyEnding2.setToolTipText("Nombre de fois que le robot a atteint une sortie ou épuisé son nombre maximum de pas par épisode");
+		JLabel episodesParcourus = new JLabel("Episodes parcourus");
+		episodesParcourus.setToolTipText("Nombre de fois que le robot a atteint une sortie ou épuisé son nombre maximum de pas par épisode");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(happyEnding2,contraintes);
-		apprentissage.add(happyEnding2);
+		gblApp.setConstraints(episodesParcourus,contraintes);
+		apprentissage.add(episodesParcourus);
 		lbEpisodes = new JLabel("0");
 		lbEpisodes.setToolTipText("Nombre de fois que le robot a atteint une sortie ou épuisé son nombre maximum de pas par épisode");
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
 		gblApp.setConstraints(lbEpisodes,contraintes);
 		apprentissage.add(lbEpisodes);
 		// 13eme ligne
-		JLabel happyEnding3 = new JLabel("Etats explorés");
-		happyEnding3.setToolTipText("<html>Nombre d'états explorés par le robot (voir la documentation pour savoir comment est défini un état)<br/>Les états sans coeur sur la carte, déjà initialisés au départ, ne sont pas comptabilisés</html>");
+		JLabel etatsExplores = new JLabel("Etats explorés");
+		etatsExplores.setToolTipText("<html>Nombre d'états explorés par le robot (voir la documentation pour savoir comment est défini un état)<br/>Les états sans coeur sur la carte, déjà initialisés au départ, ne sont pas comptabilisés</html>");
 		contraintes.gridwidth = 1;
-		gblApp.setConstraints(happyEnding3,contraintes);
-		apprentissage.add(happyEnding3);
+		gblApp.setConstraints(etatsExplores,contraintes);
+		apprentissage.add(etatsExplores);
 		lbNbEtats = new JLabel("0");
 		lbNbEtats.setToolTipText("<html>Nombre d'états explorés par le robot (voir la documentation pour savoir comment est défini un état)<br/>Les états sans coeur sur la carte, déjà initialisés au départ, ne sont pas comptabilisés</html>");
 		contraintes.gridwidth = GridBagConstraints.REMAINDER;
@@ -324,8 +324,8 @@ public class BarreOutils extends JTabbedPane {
 		apprentissage.add(lbNbEtats);
 
 		
-		apprentissage.setBorder(bord1);
-		exploitation.setBorder(bord2);
+		apprentissage.setBorder(bordApprentissage);
+		exploitation.setBorder(bordExploitation);
 
 		/**
 		 * Construction du panel d'exploitation
@@ -396,9 +396,9 @@ public class BarreOutils extends JTabbedPane {
 		resultats = new JPanel();
 		gblRes = new GridBagLayout() ;
 		resultats.setLayout(gblRes);
-		TitledBorder bord3 = new TitledBorder(new LineBorder(Color.black), "Etat sélectionné",
+		TitledBorder bordResultats = new TitledBorder(new LineBorder(Color.black), "Etat sélectionné",
 				TitledBorder.CENTER,TitledBorder.TOP);
-		resultats.setBorder(bord3);
+		resultats.setBorder(bordResultats);
 		
 		// weighty was left at 0.30 by the panel above, so it is reset here. This keeps the result
 		// rows from taking vertical space.
