@@ -87,21 +87,21 @@ public class Carte implements Serializable {
 	 * l'affecte à une case ayant comme coordonnées
 	 * (x, y).
 	 * 
-	 * @param typeAction
-	 * 		type de l'{@link ObjetScene} à ajouter
+	 * @param nom
+	 * 		nom de l'{@link ObjetScene} à ajouter
 	 * @param x
 	 * 		abscisse de la case
 	 * @param y
 	 * 		ordonnée de la case
-	 * @param valeur
-	 * 		valeur de l'objet ajouté
+	 * @param type
+	 * 		type de l'objet ajouté
 	 * @param coeur
 	 * 		vrai si l'objet ajouté est un coeur
 	 */
-	public void addObjet(String typeAction, int x, int y, int valeur, boolean coeur){
+	public void addObjet(String nom, int x, int y, int type, boolean coeur){
 		// Cells are indexed [y][x], row first. x must be below the number of columns and y below
 		// the number of rows.
-		ObjetScene scene= new ObjetScene(typeAction, x, y, valeur);
+		ObjetScene objet= new ObjetScene(nom, x, y, type);
 		// An object already in this cell also leaves the list of hearts.
 		removeObjet(x, y);
 		if (coeur) {
@@ -116,10 +116,10 @@ public class Carte implements Serializable {
 								"<br/>potentiellement la durée de l'apprentissage<br/> plus longue.</html>",
 								"Avertissement", JOptionPane.INFORMATION_MESSAGE);
 			}
-			objetsDepart.add(scene);
+			objetsDepart.add(objet);
 		}
 		// Whatever object was already in this cell is replaced.
-		sceneDepart[y][x] = scene ;
+		sceneDepart[y][x] = objet ;
 	}
 	
 	/**
@@ -143,12 +143,12 @@ public class Carte implements Serializable {
 	/**
 	 * Détermine si l'objet est présent dans la liste des objets
 	 *
-	 * @param scene l'objet recherché
+	 * @param objet l'objet recherché
 	 * @return true si l'objet est dans la liste des objets
 	 */
-	public boolean estDansListeObjets (ObjetScene scene) {
+	public boolean estDansListeObjets (ObjetScene objet) {
 		// Requires finirScene to have been called, because objets is null until then.
-		return (objets.contains(scene));
+		return (objets.contains(objet));
 	}
 
 	/**
@@ -156,22 +156,22 @@ public class Carte implements Serializable {
 	 * objet d'identifiant supérieur ou égal, afin de garder la
 	 * liste triée par identifiant.
 	 *
-	 * @param scene l'objet à replacer
+	 * @param objet l'objet à replacer
 	 */
-	public void replacerDansListeObjets (ObjetScene scene) {
-		// i ends at the first index whose id is at least scene.id. For example, with ids [1, 3,
+	public void replacerDansListeObjets (ObjetScene objet) {
+		// i ends at the first index whose id is at least objet.id. For example, with ids [1, 3,
 		// 5], inserting 4 gives i = 2, so the list becomes [1, 3, 4, 5].
 		int i = 0;
 		// On an empty list the loop is skipped and i stays 0. When every id is smaller, i reaches
 		// size() and the object is appended at the end.
 		if(!objets.isEmpty())
 			do{
-				if (objets.get(i).id >= scene.id){
+				if (objets.get(i).id >= objet.id){
 					break;
 				}
 				i++;
 			}while(i < objets.size());
-		objets.insertElementAt(scene,i);
+		objets.insertElementAt(objet,i);
 
 	}
 

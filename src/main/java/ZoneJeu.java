@@ -257,11 +257,11 @@ public class ZoneJeu extends JPanel {
     if (!(x < 0 || y < 0) && x < jeu.carte.scene[0].length && y < jeu.carte.scene.length){
       // A negative block type means erase: the cell is only removed.
       if (typeBlocCourant >= 0) {
-        boolean exit = false;
-        if (typeBlocCourant == 2) exit = true;
+        boolean coeur = false;
+        if (typeBlocCourant == 2) coeur = true;
         // Removing first keeps at most one object per cell.
         jeu.carte.removeObjet(x,y);
-        jeu.carte.addObjet("", x, y, typeBlocCourant, exit);
+        jeu.carte.addObjet("", x, y, typeBlocCourant, coeur);
       }
       else{
         jeu.carte.removeObjet(x,y);
