@@ -365,7 +365,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	public void boutonSourisRelache(int x, int y,int bouton)
 	{
 		//Evenements hors map
-		if(((float)x/(float)zj.zoom)/16.0f<0 || ((float)x/(float)zj.zoom)/16.0f>=jeu.carte.scene[0].length || ((float)y/(float)zj.zoom)/16.0f<0 || ((float)y/(float)zj.zoom)/16.0f>=jeu.carte.scene.length)
+		if(((float)x/zj.zoom)/16.0f<0 || ((float)x/zj.zoom)/16.0f>=jeu.carte.scene[0].length || ((float)y/zj.zoom)/16.0f<0 || ((float)y/zj.zoom)/16.0f>=jeu.carte.scene.length)
 			return;
 		
 		if(onglet == 0)//ajout d'objets
@@ -374,11 +374,11 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			if(bouton==MouseEvent.BUTTON1 )
 			{
 				if(zj.typeBlocCourant!=3)
-					zj.addObjet((int)(((float)x/(float)zj.zoom)/16.0f), (int)(((float)y/(float)zj.zoom)/16.0f),1);
-					else if(jeu.carte.sceneDepart[(int)(((float)y/(float)zj.zoom)/16.0f)][(int)(((float)x/(float)zj.zoom)/16.0f)]==null)
+					zj.addObjet((int)(((float)x/zj.zoom)/16.0f), (int)(((float)y/zj.zoom)/16.0f),1);
+					else if(jeu.carte.sceneDepart[(int)(((float)y/zj.zoom)/16.0f)][(int)(((float)x/zj.zoom)/16.0f)]==null)
 					{
-						agent.xOrigine = (int)(((float)x/(float)zj.zoom)/16.0f);
-						agent.yOrigine = (int)(((float)y/(float)zj.zoom)/16.0f);
+						agent.xOrigine = (int)(((float)x/zj.zoom)/16.0f);
+						agent.yOrigine = (int)(((float)y/zj.zoom)/16.0f);
 						zj.agentX=agent.xOrigine*16;
 						zj.agentY=agent.yOrigine*16;
 						zj.render();
@@ -393,14 +393,14 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 				// user had selected.
 				int temp = zj.typeBlocCourant;
 				zj.typeBlocCourant=-1;
-				zj.addObjet((int)(((float)x/(float)zj.zoom)/16.0f), (int)(((float)y/(float)zj.zoom)/16.0f),1);
+				zj.addObjet((int)(((float)x/zj.zoom)/16.0f), (int)(((float)y/zj.zoom)/16.0f),1);
 				zj.typeBlocCourant=temp;
 			}
 		}
 		else if(onglet==1)
 		{
-			int abs = (int)(((float)x/(float)zj.zoom)/16);
-			int ord = (int)(((float)y/(float)zj.zoom)/16);
+			int abs = (int)(((float)x/zj.zoom)/16);
+			int ord = (int)(((float)y/zj.zoom)/16);
 			//clic gauche : afficher les qualites de l'agent sur un bloc
 			if(bouton==MouseEvent.BUTTON1)
 			{
@@ -452,14 +452,14 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 	
 	public void sourisDeplacee(int x, int y)
 	{
-		if(((float)x/(float)zj.zoom)/16.0f<0 || ((float)x/(float)zj.zoom)/16.0f>=jeu.carte.scene[0].length || ((float)y/(float)zj.zoom)/16.0f<0 || ((float)y/(float)zj.zoom)/16.0f>=jeu.carte.scene.length)
+		if(((float)x/zj.zoom)/16.0f<0 || ((float)x/zj.zoom)/16.0f>=jeu.carte.scene[0].length || ((float)y/zj.zoom)/16.0f<0 || ((float)y/zj.zoom)/16.0f>=jeu.carte.scene.length)
 			return;
 
 		if(onglet==0)
-		if(zj.typeBlocCourant==3 && jeu.carte.sceneDepart[(int)(((float)y/(float)zj.zoom)/16.0f)][(int)(((float)x/(float)zj.zoom)/16.0f)]==null)
+		if(zj.typeBlocCourant==3 && jeu.carte.sceneDepart[(int)(((float)y/zj.zoom)/16.0f)][(int)(((float)x/zj.zoom)/16.0f)]==null)
 		{
-			zj.agentX = (int)(((float)x/(float)zj.zoom))-((int)(((float)x/(float)zj.zoom)))%16;
-			zj.agentY = (int)(((float)y/(float)zj.zoom))-((int)(((float)y/(float)zj.zoom)))%16;
+			zj.agentX = (int)(((float)x/zj.zoom))-((int)(((float)x/zj.zoom)))%16;
+			zj.agentY = (int)(((float)y/zj.zoom))-((int)(((float)y/zj.zoom)))%16;
 			zj.render();
 		}
 	}
@@ -559,7 +559,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 		
 		public void run() 
 		{	
-			double dt=0.01,best,aV = 64.0*dt,dx=0,dy=0,acc=0;
+			double dt=0.01,debut,aV = 64.0*dt,dx=0,dy=0,acc=0;
 			int val=0,phase=1;
 			zj.agentX=agent.xOrigine*16;
 			zj.agentY=agent.yOrigine*16;
@@ -567,7 +567,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 			
 			while(exploite)
 			{
-				best = System.nanoTime();
+				debut = System.nanoTime();
 				
 				try
 				{
@@ -626,8 +626,7 @@ public class QFenetre extends JFrame implements ActionListener,ChangeListener
 					
 				}catch(InterruptedException e){}
 				// Frame time in seconds, used as dt for the next pass.
-				best = ((System.nanoTime())-best)/1e9;
-				dt = best;
+				dt = ((System.nanoTime())-debut)/1e9;
 			}
 		}
 	}
