@@ -259,8 +259,6 @@ public class ZoneJeu extends JPanel {
       if (typeBlocCourant >= 0) {
         boolean coeur = false;
         if (typeBlocCourant == 2) coeur = true;
-        // Removing first keeps at most one object per cell.
-        jeu.carte.removeObjet(x,y);
         jeu.carte.addObjet("", x, y, typeBlocCourant, coeur);
       }
       else{
